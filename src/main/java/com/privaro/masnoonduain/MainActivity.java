@@ -86,6 +86,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallBack
       duaList.add(data);
     }
     setAdapter(duaList);
+    favEmptyRV.setVisibility(View.GONE);
 
   }
 
