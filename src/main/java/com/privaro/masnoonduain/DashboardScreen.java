@@ -17,6 +17,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.privaro.masnoonduain.manager.DuaManager;
 import com.privaro.masnoonduain.model.DuaLocal;
 import com.privaro.masnoonduain.model.DuaModel;
 import com.privaro.masnoonduain.sherdPref.AyatTasbihSharedPref;
@@ -47,6 +48,14 @@ public class DashboardScreen extends AppCompatActivity implements View.OnClickLi
 
     tasbihCardView.setOnClickListener(this);
     duaCardview.setOnClickListener(this);
+
+    // The tasbih list is seeded from the asset once, before any sync, so a zikr sync replaces it.
+    ayatTasbihSharedPref = new AyatTasbihSharedPref(DashboardScreen.this);
+    isFirstRun = ayatTasbihSharedPref.getBoolStatus(AyatTasbihSharedPref.KEY_APP_FIRST_RUN, true);
+    if (isFirstRun) {
+      DuaManager.getInstance().addDuasInDb(DashboardScreen.this);
+      ayatTasbihSharedPref.setBoolStatus(AyatTasbihSharedPref.KEY_APP_FIRST_RUN, false);
+    }
 
     // The blocking dialog is shown only on first run. On later launches the sync still runs, but
     // the screen stays usable with the local copy.
