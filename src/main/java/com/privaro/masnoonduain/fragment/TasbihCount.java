@@ -360,12 +360,12 @@ public class TasbihCount extends FragmentBase implements SwipeListener {
 
             // decrement
             btnClickSound(false);
-            // The current count is rebuilt from the total rather than read back. If the total is
-            // above the round size, one round is taken off. With a round of 33 and a total of 40,
-            // this gives 7, and 6 is stored beside a total of 39. A total of 33 is not above the
-            // round size, so it stays 33 and 32 is stored.
+            // The current count is rebuilt from the total rather than read back: one more than the
+            // new total's place in the round, wrapping as addCount does. With a round of 33, a
+            // total of 70 gives 4, and 3 is stored beside a total of 69; a total of 34 gives 34,
+            // and 33 is stored beside 33. A total up to the round size is kept as it is.
             currentCount = currentCount > duaModel.getTasbihValue()
-                    ? currentCount - duaModel.getTasbihValue() : currentCount;
+                    ? (currentCount - 2) % duaModel.getTasbihValue() + 2 : currentCount;
             totalCount = totalCount - 1;
             // At a total of 0, the new total would be -1, so nothing is stored or shown. The
             // animation and the click feedback above have still run by then.
