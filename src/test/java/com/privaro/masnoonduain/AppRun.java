@@ -31,7 +31,7 @@ final class AppRun {
     System.setProperty(FirebaseDatabase.FILE_PROPERTY, file.getPath());
   }
 
-  /** Starts the manifest's launcher activity. */
+  /** Starts the manifest's launcher activity, as the launcher does. */
   static Activity launch() {
     String packageName = RuntimeEnvironment.getApplication().getPackageName();
     return start(RuntimeEnvironment.getApplication().getPackageManager()
@@ -42,7 +42,14 @@ final class AppRun {
   static DashboardScreen dashboard() {
     Activity splash = launch();
     shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-    return (DashboardScreen) next(splash);
+    DashboardScreen dashboard = (DashboardScreen) next(splash);
+    idle();
+    return dashboard;
+  }
+
+  /** Runs what is due on the main thread, layout and drawing among it. */
+  static void idle() {
+    shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
   }
 
   /** Starts the activity that the given one asked for last. */
@@ -55,9 +62,7 @@ final class AppRun {
     try {
       Class<? extends Activity> type =
           (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-      Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-      shadowOf(getMainLooper()).idle();
-      return activity;
+      return Robolectric.buildActivity(type, intent).setup().get();
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }
