@@ -89,8 +89,10 @@ public class DuaDetailScreen extends AppCompatActivity implements View.OnClickLi
       if (!favCheck) {
         favIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
         favCheck = true;
-        // Saving the passed-in object stores it as the favorite row.
+        // Saving the passed-in object, cleared of any earlier record id, stores it as a new
+        // favorite row.
         duaDataFav = duaData;
+        duaDataFav.setId(null);
         duaDataFav.save();
       } else {
         favIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp));

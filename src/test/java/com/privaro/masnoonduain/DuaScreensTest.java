@@ -129,6 +129,17 @@ public class DuaScreensTest {
     detail.findViewById(R.id.favIcon).performClick();
     assertEquals(R.drawable.ic_favorite_border_black_24dp, favourite(detail));
     assertEquals(0, DuaData.listAll(DuaData.class).size());
+
+    list.findViewById(R.id.allTextView).performClick();
+    detail = openDetail(0);
+    for (int i = 0; i < 3; i++) {
+      detail.findViewById(R.id.favIcon).performClick();
+    }
+    assertEquals(R.drawable.ic_favorite_black_24dp, favourite(detail));
+    assertEquals(1, DuaData.find(DuaData.class, "dua_id = ?", "1").size());
+    assertEquals(R.drawable.ic_favorite_black_24dp, favourite(openDetail(0)));
+    list.findViewById(R.id.favoriteTextView).performClick();
+    assertEquals("Waking up", row(0, R.id.duaNameEnglishText));
   }
 
   @Test public void fontMenuSetsTheArabicTypeface() {
