@@ -24,6 +24,7 @@ import com.privaro.masnoonduain.sherdPref.AyatTasbihSharedPref;
 import com.privaro.masnoonduain.sherdPref.DuaSharedPreffs;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Landing screen. It opens the dua list or the tasbih list, and syncs the local dua table from the
@@ -191,7 +192,7 @@ public class DashboardScreen extends AppCompatActivity implements View.OnClickLi
         try {
           Long latestZikarVersion = (Long) mapObject.get("zikarVersion");
 
-          if(latestZikarVersion!=DuaSharedPreffs.getZikarVersion(DashboardScreen.this)){
+          if(!Objects.equals(latestZikarVersion, DuaSharedPreffs.getZikarVersion(DashboardScreen.this))){
             readZikrFromServerOnce(latestZikarVersion);
           }
 

@@ -93,13 +93,13 @@ public class DashboardTest {
 
   @Test public void laterLaunchReplacesDuasHidesTheAlertAndKeepsZikrOfTheSameVersion()
       throws Exception {
-    AppRun.database(database(dua(1, "Waking up", "") + "," + dua(2, "Eating", ""), true, 5));
+    AppRun.database(database(dua(1, "Waking up", "") + "," + dua(2, "Eating", ""), true, 200));
     AppRun.dashboard();
     DuaModel zikr = DuaModel.listAll(DuaModel.class).get(0);
     zikr.setTotalCount(12);
     zikr.save();
 
-    AppRun.database(database(dua(3, "Leaving home", ""), false, 5));
+    AppRun.database(database(dua(3, "Leaving home", ""), false, 200));
     DashboardScreen dashboard = AppRun.dashboard();
     assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
     List<DuaLocal> duas = DuaLocal.listAll(DuaLocal.class);
