@@ -37,8 +37,8 @@ public class DuaListAdapter  extends RecyclerView.Adapter<DuaListAdapter.ViewHol
     public DuaListAdapter(Context context, List<DuaData> duaArrayList) {
         this.context = context;
         this.duaDataArrayList = duaArrayList;
-        // Both fields start as the same list. Filtering only reassigns dualistFilter, so the full
-        // list is kept for later queries.
+        // Both fields start as the same list. Filtering only reassigns dualistFilter, on the main
+        // thread when its result is published, so the full list is kept for later queries.
         this.dualistFilter = duaArrayList;
         this.isFromLocal = false;
         this.notifyItemChanged(0, duaArrayList.size());
@@ -91,8 +91,9 @@ public class DuaListAdapter  extends RecyclerView.Adapter<DuaListAdapter.ViewHol
                 // Matching is a case-insensitive substring test on the English name only. An empty
                 // query brings back the whole list.
                 String charString = charSequence.toString();
+                List<DuaData> resultList;
                 if (charString.isEmpty()) {
-                    dualistFilter  = duaDataArrayList;
+                    resultList = duaDataArrayList;
                 } else {
                     List<DuaData> filteredList = new ArrayList<>();
                     for (DuaData duaData : duaDataArrayList) {
@@ -100,11 +101,11 @@ public class DuaListAdapter  extends RecyclerView.Adapter<DuaListAdapter.ViewHol
                             filteredList.add(duaData);
                         }
                     }
-                    dualistFilter = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dualistFilter;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
