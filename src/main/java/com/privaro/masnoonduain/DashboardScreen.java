@@ -226,7 +226,9 @@ public class DashboardScreen extends AppCompatActivity implements View.OnClickLi
       }
 
       @Override public void onCancelled(DatabaseError databaseError) {
-
+        if (progressDialog != null && progressDialog.isShowing()) {
+          progressDialog.dismiss();
+        }
         Log.e("FirebaseDatabaseIssue", databaseError.getMessage());
       }
     });

@@ -109,12 +109,26 @@ public class DashboardTest {
     assertEquals(12, DuaModel.listAll(DuaModel.class).get(0).getTotalCount());
   }
 
-  @Test public void failedReadDismissesTheDialogAndKeepsTheFirstRun() {
+  @Test public void failedReadDismissesTheDialogAndKeepsTheFirstRun() throws Exception {
     System.setProperty(FirebaseDatabase.FILE_PROPERTY, "/nonexistent/database.json");
     DashboardScreen dashboard = AppRun.dashboard();
     assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
     assertTrue(DuaSharedPreffs.isFirstTime(dashboard));
     assertEquals(0, DuaLocal.listAll(DuaLocal.class).size());
+
+    // The duas are read, then the alert read fails.
+    AppRun.database(database(dua(1, "Waking up", ""), true, 5));
+    Activity splash = AppRun.launch();
+    shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    dashboard = Robolectric.buildActivity(DashboardScreen.class,
+        shadowOf(splash).getNextStartedActivity()).create().get();
+    while (DuaLocal.listAll(DuaLocal.class).isEmpty()) {
+      shadowOf(getMainLooper()).runOneTask();
+    }
+    System.setProperty(FirebaseDatabase.FILE_PROPERTY, "/nonexistent/database.json");
+    AppRun.idle();
+    assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+    assertTrue(DuaSharedPreffs.isFirstTime(dashboard));
   }
 
   @Test public void cardsOpenTheDuaListAndTheTasbihList() {
