@@ -10,12 +10,17 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in: a path into the JSON document of {@link FirebaseDatabase}. A listener gets the value
- * at the path once, posted to the main thread.
+ * at the path once, posted to the main thread, unless it is removed before then.
  */
 public class DatabaseReference {
+
+  /** The listeners that addValueEventListener attached and that are not removed, with their paths. */
+  private static final Map<ValueEventListener, String> attached = new HashMap<>();
 
   private final String path;
 
@@ -28,8 +33,12 @@ public class DatabaseReference {
   }
 
   public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+    attached.put(listener, path);
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override public void run() {
+        if (!path.equals(attached.get(listener))) {
+          return;
+        }
         Object value;
         try {
           value = read();
@@ -41,6 +50,10 @@ public class DatabaseReference {
       }
     });
     return listener;
+  }
+
+  public void removeEventListener(ValueEventListener listener) {
+    attached.remove(listener, path);
   }
 
   private Object read() throws IOException, JSONException {

@@ -36,6 +36,7 @@ public class DashboardScreen extends AppCompatActivity implements View.OnClickLi
   private TextView alertTextView;
   private boolean isFirstRun;
   private ProgressDialog progressDialog;
+  private ValueEventListener duaListener, alertListener, zikrListener;
   AyatTasbihSharedPref ayatTasbihSharedPref;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -83,14 +84,29 @@ public class DashboardScreen extends AppCompatActivity implements View.OnClickLi
   }
 
   /**
-   * Listens on MasnoonDuain/DuaData. The listener stays attached, so every later change to that
-   * node runs this again and rebuilds the table.
+   * The listeners hold this screen, so they are removed with it.
+   */
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    DatabaseReference myRef = FirebaseDatabase.getInstance().getReference().child("MasnoonDuain");
+    myRef.child("DuaData").removeEventListener(duaListener);
+    if (alertListener != null) {
+      myRef.child("alert").removeEventListener(alertListener);
+    }
+    if (zikrListener != null) {
+      myRef.child("ZikarData").removeEventListener(zikrListener);
+    }
+  }
+
+  /**
+   * Listens on MasnoonDuain/DuaData. The listener stays attached until this screen is destroyed,
+   * so every later change to that node runs this again and rebuilds the table.
    */
   private void readDuaFromServerOnce() {
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference myRef = database.getReference();
 
-    myRef.child("MasnoonDuain")
+    duaListener = myRef.child("MasnoonDuain")
         .child("DuaData")
         .addValueEventListener(new ValueEventListener() {
           @Override public void onDataChange(DataSnapshot dataSnapshot) {
@@ -138,13 +154,17 @@ public class DashboardScreen extends AppCompatActivity implements View.OnClickLi
 
   /**
    * Rebuilds the zikr table from ZikarData. zikerVersion is stored only after every row is saved,
-   * so an interrupted sync is tried again on the next alert read.
+   * so an interrupted sync is tried again on the next alert read. Each read replaces the listener
+   * of the one before.
    */
   private void readZikrFromServerOnce(final Long zikerVersion) {
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference myRef = database.getReference();
 
-    myRef.child("MasnoonDuain")
+    if (zikrListener != null) {
+      myRef.child("MasnoonDuain").child("ZikarData").removeEventListener(zikrListener);
+    }
+    zikrListener = myRef.child("MasnoonDuain")
         .child("ZikarData")
         .addValueEventListener(new ValueEventListener() {
           @Override public void onDataChange(DataSnapshot dataSnapshot) {
@@ -177,12 +197,18 @@ public class DashboardScreen extends AppCompatActivity implements View.OnClickLi
   }
 
 
+  /**
+   * Each read, one per dua sync, replaces the listener of the one before.
+   */
   private void readAlertMessageFromFirebaseDatabase() {
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference myRef = database.getReference();
 
     DatabaseReference alertData = myRef.child("MasnoonDuain").child("alert");
-    alertData.addValueEventListener(new ValueEventListener() {
+    if (alertListener != null) {
+      alertData.removeEventListener(alertListener);
+    }
+    alertListener = alertData.addValueEventListener(new ValueEventListener() {
       @Override public void onDataChange(DataSnapshot dataSnapshot) {
 
         // getValue gives null when the alert node is absent. The exception this causes below is

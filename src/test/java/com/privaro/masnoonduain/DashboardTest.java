@@ -131,6 +131,16 @@ public class DashboardTest {
     assertTrue(DuaSharedPreffs.isFirstTime(dashboard));
   }
 
+  @Test public void dashboardDestroyedBeforeItsReadsGetsNone() throws Exception {
+    AppRun.database(database(dua(1, "Waking up", ""), true, 5));
+    Activity splash = AppRun.launch();
+    shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    Robolectric.buildActivity(DashboardScreen.class, shadowOf(splash).getNextStartedActivity())
+        .create().destroy();
+    AppRun.idle();
+    assertEquals(0, DuaLocal.listAll(DuaLocal.class).size());
+  }
+
   @Test public void cardsOpenTheDuaListAndTheTasbihList() {
     DashboardScreen dashboard = AppRun.dashboard();
     dashboard.findViewById(R.id.duaCardview).performClick();
