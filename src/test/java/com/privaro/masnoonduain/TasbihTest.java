@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.Menu;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -159,9 +162,14 @@ public class TasbihTest {
     View pad = openCounter(2);
     touch(pad, 100, 100, 100, 100);
     touch(pad, 100, 100, 100, 100);
+    Fragment counter = screen.getSupportFragmentManager().findFragmentByTag("tag_frag_main");
     screen.onBackPressed();
     AppRun.idle();
     assertNull(screen.getSupportFragmentManager().findFragmentByTag("tag_frag_main"));
+    for (String player : new String[] {"mediaPlayerForward", "mediaPlayerBackward"}) {
+      MediaPlayer released = ReflectionHelpers.getField(counter, player);
+      assertEquals(ShadowMediaPlayer.State.END, shadowOf(released).getState());
+    }
     assertEquals("2/33", text(row(2), R.id.tv_dua_tasbih_count));
     assertEquals("Total : 2", text(row(2), R.id.tv_total_count));
     assertFalse(screen.isFinishing());

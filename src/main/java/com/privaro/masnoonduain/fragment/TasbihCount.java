@@ -84,9 +84,17 @@ public class TasbihCount extends FragmentBase implements SwipeListener {
         }
 
     }
+    /**
+     * Releases the pool and the players that onCreateView made.
+     */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+            mediaPlayerForward.release();
+            mediaPlayerBackward.release();
+        }
     }
 
     public interface ListenFragment {
