@@ -72,7 +72,9 @@ public class TasbeehListScreen extends AppCompatActivity implements RvAdapter.Li
     @Override
     public void closeMe(ArrayList<DuaModel> listData) {
         // The fragment hands back the updated list. It replaces both the held list and the adapter
-        // data, so the list shows changes made while counting.
+        // data, so the list shows changes made while counting. Once closed, the fragment is no
+        // longer held, so the next Back leaves the screen.
+        this.fragmentTasbihCount = null;
         this.listData = listData;
         if (this.rvAdapter != null)
             this.rvAdapter.setData(listData);
