@@ -51,7 +51,7 @@ public class DuaListAdapter  extends RecyclerView.Adapter<DuaListAdapter.ViewHol
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.dua_item_view, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dua_item_view, viewGroup, false);
         return new ViewHolder(view);
     }
 
