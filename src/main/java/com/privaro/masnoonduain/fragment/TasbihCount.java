@@ -167,9 +167,11 @@ public class TasbihCount extends FragmentBase implements SwipeListener {
         // This needs a non-empty list. Without a listener set before the view is created, listData
         // is empty and get(0) throws.
         duaModel = listData.get(position);
-        // The round size is forced to 33 whenever the view is built, whatever was saved before. It
-        // is only saved again once it is toggled, counted or reset.
-        duaModel.setTasbihValue(33);
+        // A saved round of 99 is kept; any other round size is set to 33 whenever the view is
+        // built. It is only saved again once it is toggled, counted or reset.
+        if (duaModel.getTasbihValue() != 99) {
+            duaModel.setTasbihValue(33);
+        }
         setDataOnViews(duaModel);
 
         listFragments = new ArrayList<>();
