@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProgressDialog;
 
 import java.time.Duration;
@@ -44,6 +45,13 @@ public class DashboardTest {
         + reference + "\"}";
   }
 
+  /** Launches the app and waits out the splash; the dashboard it starts is built, not created. */
+  private static ActivityController<DashboardScreen> dashboardFromSplash() {
+    Activity splash = AppRun.launch();
+    shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    return Robolectric.buildActivity(DashboardScreen.class, shadowOf(splash).getNextStartedActivity());
+  }
+
   @Test public void splashOpensTheDashboardAfterOneSecondAndFinishes() {
     Activity splash = AppRun.launch();
     assertTrue(splash instanceof SplashScreen);
@@ -58,11 +66,8 @@ public class DashboardTest {
 
   @Test public void firstRunSyncsDuasThenAlertThenZikrBehindTheDialog() throws Exception {
     AppRun.database(database(dua(1, "Waking up", "Bukhari") + "," + dua(2, "Eating", ""), true, 5));
-    Activity splash = AppRun.launch();
-    shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     // Created only: the reads are posted and have not run.
-    DashboardScreen dashboard = Robolectric.buildActivity(DashboardScreen.class,
-        shadowOf(splash).getNextStartedActivity()).create().get();
+    DashboardScreen dashboard = dashboardFromSplash().create().get();
     ProgressDialog dialog = (ProgressDialog) ShadowProgressDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
     assertEquals("Initializing app...", shadowOf(dialog).getMessage().toString());
@@ -118,10 +123,7 @@ public class DashboardTest {
 
     // The duas are read, then the alert read fails.
     AppRun.database(database(dua(1, "Waking up", ""), true, 5));
-    Activity splash = AppRun.launch();
-    shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-    dashboard = Robolectric.buildActivity(DashboardScreen.class,
-        shadowOf(splash).getNextStartedActivity()).create().get();
+    dashboard = dashboardFromSplash().create().get();
     while (DuaLocal.listAll(DuaLocal.class).isEmpty()) {
       shadowOf(getMainLooper()).runOneTask();
     }
@@ -133,10 +135,7 @@ public class DashboardTest {
 
   @Test public void dashboardDestroyedBeforeItsReadsGetsNone() throws Exception {
     AppRun.database(database(dua(1, "Waking up", ""), true, 5));
-    Activity splash = AppRun.launch();
-    shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-    Robolectric.buildActivity(DashboardScreen.class, shadowOf(splash).getNextStartedActivity())
-        .create().destroy();
+    dashboardFromSplash().create().destroy();
     AppRun.idle();
     assertEquals(0, DuaLocal.listAll(DuaLocal.class).size());
   }
