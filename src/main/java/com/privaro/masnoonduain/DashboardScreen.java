@@ -161,11 +161,11 @@ public class DashboardScreen extends AppCompatActivity implements View.OnClickLi
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference myRef = database.getReference();
 
+    DatabaseReference zikarData = myRef.child("MasnoonDuain").child("ZikarData");
     if (zikrListener != null) {
-      myRef.child("MasnoonDuain").child("ZikarData").removeEventListener(zikrListener);
+      zikarData.removeEventListener(zikrListener);
     }
-    zikrListener = myRef.child("MasnoonDuain")
-        .child("ZikarData")
+    zikrListener = zikarData
         .addValueEventListener(new ValueEventListener() {
           @Override public void onDataChange(DataSnapshot dataSnapshot) {
 
