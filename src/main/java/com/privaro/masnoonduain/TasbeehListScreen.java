@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privaro.masnoonduain.adapter.RvAdapter;
+import com.privaro.masnoonduain.fragment.FragmentBase;
 import com.privaro.masnoonduain.fragment.TasbihCount;
 import com.privaro.masnoonduain.helper.FragmentUtility;
 import com.privaro.masnoonduain.manager.DuaManager;
@@ -66,7 +67,7 @@ public class TasbeehListScreen extends AppCompatActivity implements RvAdapter.Li
         this.position = position;
         this.fragmentTasbihCount = new TasbihCount();
         this.fragmentTasbihCount.setListenFragment(this);
-        FragmentUtility.addFragment(this, this.fragmentTasbihCount, "tag_frag_main", R.id.fl_container_dua, false, 0, 0);
+        FragmentUtility.addFragment(this, this.fragmentTasbihCount, FragmentBase.TAG_FRAGMENT_CONTAINER_MAIN, R.id.fl_container_dua, false, 0, 0);
     }
 
     @Override
@@ -79,7 +80,7 @@ public class TasbeehListScreen extends AppCompatActivity implements RvAdapter.Li
         if (this.rvAdapter != null)
             this.rvAdapter.setData(listData);
 
-        FragmentUtility.removeFragment(this, "tag_frag_main");
+        FragmentUtility.removeFragment(this, FragmentBase.TAG_FRAGMENT_CONTAINER_MAIN);
     }
 
     @Override

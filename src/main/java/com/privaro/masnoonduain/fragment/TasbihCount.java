@@ -141,7 +141,7 @@ public class TasbihCount extends FragmentBase implements SwipeListener {
             position = listenFragment.getPosition();
         }
         // When nothing is stored yet, the click sound starts on.
-        currentSoundState = ayatTasbihSharedPref.getIntegervalue("key_click_sound_state", CLICK_SOUND_ON);
+        currentSoundState = ayatTasbihSharedPref.getIntegervalue(AyatTasbihSharedPref.KEY_CLICK_SOUND_STATE, CLICK_SOUND_ON);
         mediaPlayerForward = MediaPlayer.create(context, R.raw.tasbih_inc);
         mediaPlayerBackward = MediaPlayer.create(context, R.raw.tasbih_dec);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -193,7 +193,7 @@ public class TasbihCount extends FragmentBase implements SwipeListener {
 
     @Override
     public void setFragmentId() {
-        fragmentId = 2000;
+        fragmentId = FRAGMENT_ID_TASBIH;
     }
 
     @Override
@@ -419,7 +419,7 @@ public class TasbihCount extends FragmentBase implements SwipeListener {
                 currentSoundState = CLICK_SOUND_OFF;
                 break;
         }
-        ayatTasbihSharedPref.setIntegerValue("key_click_sound_state", currentSoundState);
+        ayatTasbihSharedPref.setIntegerValue(AyatTasbihSharedPref.KEY_CLICK_SOUND_STATE, currentSoundState);
         updateSoundButtons();
     }
 
