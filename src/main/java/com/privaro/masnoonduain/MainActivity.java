@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallBack
   private void showDuasInList()
   {
     allTextView.setSelected(true);
-    favoriteTextView.setSelected(false);;
+    favoriteTextView.setSelected(false);
     favoriteTextView.setTextColor(getResources().getColor(android.R.color.white));
     allTextView.setTextColor(getResources().getColor(android.R.color.black));
     // Reads the table that DashboardScreen fills. It is empty until a sync has completed.

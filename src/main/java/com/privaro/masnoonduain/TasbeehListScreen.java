@@ -44,11 +44,11 @@ public class TasbeehListScreen extends AppCompatActivity implements RvAdapter.Li
 
         setContentView(R.layout.dua_list_activity);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
-        rvListDua = (RecyclerView) findViewById(R.id.rv_list_dua);
+        rvListDua = findViewById(R.id.rv_list_dua);
         // Loaded once here. Later changes come back from the fragment through closeMe.
         listData = DuaManager.getInstance().getDuasFromDb();
         position = 0;

@@ -39,7 +39,7 @@ public class RvAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VHDuaItem viewHolder = ((VHDuaItem) holder);
+        VHDuaItem viewHolder = (VHDuaItem) holder;
         TextView tvDuaNo = viewHolder.getTvDuaNo();
         TextView tvDua = viewHolder.getTvDua();
         TextView tvDuaTotalCount = viewHolder.getTvDuaTotalCount();

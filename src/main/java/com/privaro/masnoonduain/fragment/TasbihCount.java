@@ -121,13 +121,13 @@ public class TasbihCount extends FragmentBase implements SwipeListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tasbeeh, container, false);
         setHasOptionsMenu(true);
-        rlTasbih = (RelativeLayout) view.findViewById(R.id.rl_tasbih);
-        rlMainTasbih = (LinearLayout) view.findViewById(R.id.rl_main_tasbih);
-        tvCurrentTasbihCount = (TextView) view.findViewById(R.id.tv_current_count);
-        tvCountTasbih = (TextView) view.findViewById(R.id.tv_count_tasbih);
-        tvTotalCountTasbihs = (TextView) view.findViewById(R.id.tv_total_count_tasbihs);
-        ivTasbih = (ImageView) view.findViewById(R.id.iv_tasbih);
-        vpDuaEach = (ViewPager) view.findViewById(R.id.vp_duas);
+        rlTasbih = view.findViewById(R.id.rl_tasbih);
+        rlMainTasbih = view.findViewById(R.id.rl_main_tasbih);
+        tvCurrentTasbihCount = view.findViewById(R.id.tv_current_count);
+        tvCountTasbih = view.findViewById(R.id.tv_count_tasbih);
+        tvTotalCountTasbihs = view.findViewById(R.id.tv_total_count_tasbihs);
+        ivTasbih = view.findViewById(R.id.iv_tasbih);
+        vpDuaEach = view.findViewById(R.id.vp_duas);
         ayatTasbihSharedPref = new AyatTasbihSharedPref(context);
         // Setting even a null click listener marks the layout clickable. Touches on it are then
         // consumed and not passed to views behind it.
@@ -553,9 +553,9 @@ public class TasbihCount extends FragmentBase implements SwipeListener {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.fragment_dua_each, container, false);
-            tvDuaArabic = (TextView) view.findViewById(R.id.tv_dua_arabic);
-            tvDuaRoman = (TextView) view.findViewById(R.id.tv_dua_roman);
-            tvDuaTranslation = (TextView) view.findViewById(R.id.tv_dua_translation);
+            tvDuaArabic = view.findViewById(R.id.tv_dua_arabic);
+            tvDuaRoman = view.findViewById(R.id.tv_dua_roman);
+            tvDuaTranslation = view.findViewById(R.id.tv_dua_translation);
             if(duaModel != null) {
                 tvDuaRoman.setText(duaModel.getDuaRoman());
                 Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "lateef.ttf");

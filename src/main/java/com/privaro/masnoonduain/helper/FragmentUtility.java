@@ -56,7 +56,6 @@ public class FragmentUtility {
      * Null when no fragment holds the tag; the cast throws if that fragment isn't a FragmentBase.
      */
     public static FragmentBase getCurrentFragment(AppCompatActivity context, String tag){
-        FragmentBase found = (FragmentBase)context.getSupportFragmentManager().findFragmentByTag(tag);
-        return found;
+        return (FragmentBase)context.getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

@@ -37,8 +37,7 @@ public class DuaManager {
     }
 
     public void addDuasInDb(Context context) {
-        String json = null;
-        json = getAssetJsonData(context);
+        String json = getAssetJsonData(context);
 
         try {
 
