@@ -27,7 +27,7 @@ public class DuaDetailScreen extends AppCompatActivity implements View.OnClickLi
   ImageView favIcon, fontMenu;
   Boolean favCheck = false;
   DuaData duaData;
-  List<DuaData> books;
+  List<DuaData> savedFavorites;
   TextView duaNameUrdu, duaArabic, duaTransUrdu, duaTransEng;
   Typeface fontStyle;
   TextView duaRefTextView;
@@ -56,9 +56,9 @@ public class DuaDetailScreen extends AppCompatActivity implements View.OnClickLi
     try {
       // A stored row with the same dua_id means this dua is already a favorite. If the query
       // fails, the icon simply stays unfilled.
-      books = DuaData.find(DuaData.class, "dua_id = ?", String.valueOf(duaData.getDuaID()));
-      if (books.size() > 0) {
-        duaDataFav = books.get(0);
+      savedFavorites = DuaData.find(DuaData.class, "dua_id = ?", String.valueOf(duaData.getDuaID()));
+      if (savedFavorites.size() > 0) {
+        duaDataFav = savedFavorites.get(0);
         favIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
         favCheck = true;
       }

@@ -77,11 +77,11 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallBack
     favoriteTextView.setTextColor(getResources().getColor(android.R.color.white));
     allTextView.setTextColor(getResources().getColor(android.R.color.black));
     // Reads the table that DashboardScreen fills. It is empty until a sync has completed.
-    List<DuaLocal> duaList2 = DuaLocal.listAll(DuaLocal.class);
+    List<DuaLocal> localDuas = DuaLocal.listAll(DuaLocal.class);
 
     // Cleared before refilling, so going back to "All" does not append the same duas again.
     duaList.clear();
-    for (DuaLocal local : duaList2) {
+    for (DuaLocal local : localDuas) {
       DuaData data=new DuaData(local.getDuaID(),local.getDuaName(),local.getDuaNameUrdu(),local.getDuaArabic(),local.getDuaUrdu(),local.getDuaEnglish(),local.getDuaType(),local.getDuaRef());
       duaList.add(data);
     }
@@ -162,10 +162,10 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallBack
     allTextView.setTextColor(getResources().getColor(android.R.color.white));
     favoriteTextView.setSelected(true);
     favoriteTextView.setTextColor(getResources().getColor(android.R.color.black));
-    List<DuaData> duaList2 = DuaData.listAll(DuaData.class);
-    setAdapter(duaList2);
+    List<DuaData> favoriteDuas = DuaData.listAll(DuaData.class);
+    setAdapter(favoriteDuas);
     // An empty favorites list shows the placeholder instead of a blank list.
-    if(duaList2.size()<1)
+    if(favoriteDuas.size()<1)
     {
       favEmptyRV.setVisibility(View.VISIBLE);
     }else

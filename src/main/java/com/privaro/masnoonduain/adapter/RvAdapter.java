@@ -119,6 +119,6 @@ public class RvAdapter extends RecyclerView.Adapter {
     }
 
     public interface ListenDuaChoosed{
-        void duaChoosed(int itemId, DuaModel duaModel);
+        void duaChoosed(int position, DuaModel duaModel);
     }
 }

@@ -16,9 +16,9 @@ public class DuaManager {
 
     private static DuaManager duaManager;
     DuaModel duaModel;
-    String duaArabic2;
-    String duaTranslation2;
-    String duaRoman2;
+    String duaArabic;
+    String duaTranslation;
+    String duaRoman;
     ArrayList<DuaModel> duaList = new ArrayList<>();
 
     private DuaManager() {
@@ -51,16 +51,16 @@ public class DuaManager {
                 duaModel = new DuaModel();
                 // Key mapping: tasbihName to Arabic, tasbihEng to translation, tasbihWord to
                 // roman, duaID to duaNo. A missing key aborts the whole load.
-                duaArabic2 = dua.getString("tasbihName");
+                duaArabic = dua.getString("tasbihName");
                 duaModel.setDuaTranslation(dua.getString("tasbihEng"));
-                duaTranslation2 = dua.getString("tasbihEng");
+                duaTranslation = dua.getString("tasbihEng");
                 duaModel.setDuaRoman(dua.getString("tasbihWord"));
-                duaRoman2 = dua.getString("tasbihWord");
+                duaRoman = dua.getString("tasbihWord");
                 Long duaNo = dua.getLong("duaID");
                 duaModel.setDuaNo(dua.getLong("duaID"));
                 // Each stored record starts with tasbihCount and totalCount at 0 and tasbihValue
                 // at 33.
-                DuaModel tasbihModel = new DuaModel(duaNo, duaRoman2, duaArabic2, duaTranslation2, 0, 0, 33);
+                DuaModel tasbihModel = new DuaModel(duaNo, duaRoman, duaArabic, duaTranslation, 0, 0, 33);
                 duaList.add(tasbihModel);
             }
 
