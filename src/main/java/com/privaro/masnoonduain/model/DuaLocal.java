@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Has the same fields as DuaData. There is no explicit constructor, so instances start empty and
  * are filled through the setters.
  */
-public class DuaLocal extends SugarRecord<DuaData> implements Serializable {
+public class DuaLocal extends SugarRecord<DuaLocal> implements Serializable {
 
     private Long duaID;
     private String duaName;
